@@ -1,0 +1,93 @@
+package com.seltatec.omniweb.applet;
+
+import com.seltatec.omniweb.applet.support.OWJavaAppletControllerStub;
+
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AudioClip;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.image.ImageProducer;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import sun.applet.AppletAudioClip;
+
+public class OWAppletContext implements AppletContext
+{
+    OWJavaAppletControllerStub appletControlletStub;
+    Hashtable cachedAudioClipHashtable;
+    Hashtable cachedImageHashtable;
+
+    public OWAppletContext(OWJavaAppletControllerStub appletControllerStub)
+    {
+        this.appletControlletStub = appletControllerStub;
+        this.cachedAudioClipHashtable = new Hashtable();
+    }
+
+    public OWJavaAppletControllerStub appletControlletStub()
+    {
+        return appletControlletStub;
+    }
+
+    public Applet getApplet(String appletName)
+    {
+        System.out.println(this + " ##### getApplet(" + appletName + ")");
+
+        return null;
+    }
+    
+    public Enumeration getApplets()
+    {
+        System.out.println(this + " ##### getApplets()");
+        return null;
+    }
+
+    // Audio clips are cached per URL
+    public AudioClip getAudioClip(URL url)
+    {
+        AudioClip rv;
+        
+        rv = (AudioClip) cachedAudioClipHashtable.get(url);
+            
+        if (rv == null) {
+            try {
+                rv = new AppletAudioClip(url);
+                cachedAudioClipHashtable.put(url, rv);
+            } catch (Throwable e) {
+                System.out.println(this + " getAudioClip(" + url + "): caught exception: " + e);
+                e.printStackTrace();
+                rv = null;
+            }
+        }
+
+        return rv;
+    }
+
+    public Image getImage(URL url)
+    {
+        try {
+            return Toolkit.getDefaultToolkit().createImage((ImageProducer) url.getContent());
+        } catch (Throwable e) {
+            System.out.println(this + " getImage(" + url + "): caught exception: " + e);
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void showDocument(URL url)
+    {
+        appletControlletStub.showDocument(url.toString(), null);
+    }
+
+    public void showDocument(URL url, String target)
+    {
+        appletControlletStub.showDocument(url.toString(), target);
+    }
+
+    public void showStatus(String status)
+    {
+        System.out.println(this + " ##### showStatus(" + status + ")");
+    }
+}
