@@ -8,9 +8,11 @@ import java.applet.AudioClip;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.ImageProducer;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 import sun.applet.AppletAudioClip;
 
@@ -19,11 +21,13 @@ public class OWAppletContext implements AppletContext
     OWJavaAppletControllerStub appletControlletStub;
     Hashtable cachedAudioClipHashtable;
     Hashtable cachedImageHashtable;
+    Hashtable streamHashtable;
 
     public OWAppletContext(OWJavaAppletControllerStub appletControllerStub)
     {
         this.appletControlletStub = appletControllerStub;
         this.cachedAudioClipHashtable = new Hashtable();
+        this.streamHashtable = new Hashtable();
     }
 
     public OWJavaAppletControllerStub appletControlletStub()
@@ -89,5 +93,23 @@ public class OWAppletContext implements AppletContext
     public void showStatus(String status)
     {
         System.out.println(this + " ##### showStatus(" + status + ")");
+    }
+
+    public void setStream(String key, InputStream stream)
+    {
+        if (stream == null)
+            streamHashtable.remove(key);
+        else
+            streamHashtable.put(key, stream);
+    }
+
+    public InputStream getStream(String key)
+    {
+        return (InputStream) streamHashtable.get(key);
+    }
+
+    public Iterator getStreamKeys()
+    {
+        return streamHashtable.keySet().iterator();
     }
 }
