@@ -20,6 +20,7 @@ public class OWAppletStub implements AppletStub
         this.appletControlletStub = this.appletContext.appletControlletStub();
         try {
             innerCodeBase = new URL(appletControlletStub.codeBaseString());
+            innerDocumentBase = new URL(appletControlletStub.documentBaseString());
         } catch (MalformedURLException e) {
             System.out.println("Caught exception: " + e);
             e.printStackTrace();

@@ -61,7 +61,6 @@ public class OWClassLoader extends ClassLoader
             // Set up the view tree.
             applet.setForeground(Color.black);
             applet.setBackground(Color.white);
-            applet.addNotify();
             applet.setSize(appletControlletStub.getAppletWidth(), appletControlletStub.getAppletHeight());
             applet.validate();
             applet.setVisible(true);
