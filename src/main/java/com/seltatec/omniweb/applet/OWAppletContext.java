@@ -18,21 +18,21 @@ import sun.applet.AppletAudioClip;
 
 public class OWAppletContext implements AppletContext
 {
-    OWJavaAppletControllerStub appletControlletStub;
+    OWJavaAppletControllerStub appletControllerStub;
     Hashtable cachedAudioClipHashtable;
     Hashtable cachedImageHashtable;
     Hashtable streamHashtable;
 
     public OWAppletContext(OWJavaAppletControllerStub appletControllerStub)
     {
-        this.appletControlletStub = appletControllerStub;
+        this.appletControllerStub = appletControllerStub;
         this.cachedAudioClipHashtable = new Hashtable();
         this.streamHashtable = new Hashtable();
     }
 
-    public OWJavaAppletControllerStub appletControlletStub()
+    public OWJavaAppletControllerStub appletControllerStub()
     {
-        return appletControlletStub;
+        return appletControllerStub;
     }
 
     public Applet getApplet(String appletName)
@@ -82,12 +82,12 @@ public class OWAppletContext implements AppletContext
 
     public void showDocument(URL url)
     {
-        appletControlletStub.showDocument(url.toString(), null);
+        appletControllerStub.showDocument(url.toString(), null);
     }
 
     public void showDocument(URL url, String target)
     {
-        appletControlletStub.showDocument(url.toString(), target);
+        appletControllerStub.showDocument(url.toString(), target);
     }
 
     public void showStatus(String status)

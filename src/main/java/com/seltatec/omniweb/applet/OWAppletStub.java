@@ -9,7 +9,7 @@ import java.net.URL;
 
 public class OWAppletStub implements AppletStub
 {
-    OWJavaAppletControllerStub appletControlletStub;
+    OWJavaAppletControllerStub appletControllerStub;
     OWAppletContext appletContext;
     URL innerDocumentBase;
     URL innerCodeBase;
@@ -17,10 +17,10 @@ public class OWAppletStub implements AppletStub
     public OWAppletStub(OWAppletContext context)
     {
         this.appletContext = context;
-        this.appletControlletStub = this.appletContext.appletControlletStub();
+        this.appletControllerStub = this.appletContext.appletControllerStub();
         try {
-            innerCodeBase = new URL(appletControlletStub.codeBaseString());
-            innerDocumentBase = new URL(appletControlletStub.documentBaseString());
+            innerCodeBase = new URL(appletControllerStub.codeBaseString());
+            innerDocumentBase = new URL(appletControllerStub.documentBaseString());
         } catch (MalformedURLException e) {
             System.out.println("Caught exception: " + e);
             e.printStackTrace();
@@ -46,7 +46,7 @@ public class OWAppletStub implements AppletStub
 
     public String getParameter(String name)
     {
-        return appletControlletStub.getParameter(name);
+        return appletControllerStub.getParameter(name);
     }
 
     public AppletContext getAppletContext()
@@ -56,6 +56,6 @@ public class OWAppletStub implements AppletStub
 
     public void appletResize(int width, int height)
     {
-        appletControlletStub.setAppletSize(width, height);
+        appletControllerStub.setAppletSize(width, height);
     }
 }

@@ -46,14 +46,14 @@ public class OWClassLoader extends ClassLoader
         this.helperStub = helperStub;
     }
 
-    public static void createAppletForControllerStub(OWJavaAppletControllerStub appletControlletStub)
+    public static void createAppletForControllerStub(OWJavaAppletControllerStub appletControllerStub)
     {
 
         try {
-            Applet applet = (Applet)appletControlletStub.appletClass().newInstance();
+            Applet applet = (Applet)appletControllerStub.appletClass().newInstance();
 
             // Hook up to the web browser
-            applet.setStub(new OWAppletStub(new OWAppletContext(appletControlletStub)));
+            applet.setStub(new OWAppletStub(new OWAppletContext(appletControllerStub)));
 
             // Initialize the applet
             applet.init();
@@ -61,11 +61,11 @@ public class OWClassLoader extends ClassLoader
             // Set up the view tree.
             applet.setForeground(Color.black);
             applet.setBackground(Color.white);
-            applet.setSize(appletControlletStub.getAppletWidth(), appletControlletStub.getAppletHeight());
+            applet.setSize(appletControllerStub.getAppletWidth(), appletControllerStub.getAppletHeight());
             applet.validate();
             applet.setVisible(true);
 
-            appletControlletStub.setApplet(applet);
+            appletControllerStub.setApplet(applet);
         } catch (Throwable e) {
             System.out.println("createAppletForControllerStub(): Caught exception: " + e);
             e.printStackTrace();
